@@ -1,7 +1,6 @@
 // Stand-in for the Spigot API.
 package org.bukkit.configuration
 
-@Suppress("UNCHECKED_CAST")
 open class ConfigurationSection(map: Map<String, Any>?) {
     private val map = map ?: emptyMap()
 

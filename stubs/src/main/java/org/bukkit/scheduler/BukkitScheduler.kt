@@ -13,7 +13,6 @@ class BukkitScheduler {
     fun runTaskAsynchronously(plugin: JavaPlugin, task: Runnable) = runTask(plugin, task).also { it.start() }
     fun cancelTasks(plugin: JavaPlugin) = tasks.removeIf { it.owner == plugin }
 
-    /** Runs the main-thread tasks and waits for async ones, until none is left. */
     fun runUntilIdle() {
         while (tasks.isNotEmpty()) {
             val task = tasks.removeAt(0)

@@ -4,7 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.messaging.PluginMessageListener;
@@ -13,7 +14,7 @@ import vk.com.korne3v.AsyncMenu.AsyncMenu;
 
 public class BungeeMessageListener implements PluginMessageListener {
 
-    private static HashMap<String, Integer> online = new HashMap<>();
+    private static Map<String, Integer> online = new ConcurrentHashMap<>();
 
     public static int getOnline(Player player, String server) {
         send(player, "PlayerCount", server);
