@@ -78,8 +78,8 @@ public class AsyncMenuTest {
     public void menuApiRoutesAndCancelsClicks() {
         ClickType[] clicked = new ClickType[1];
         Menu menu = AsyncMenu.getApi().create("Api", 1)
-                .addItem(new ItemUtil(Material.PAPER, 1, "Paper", null), (p, click) -> clicked[0] = click)
-                .setItem(8, new ItemUtil(Material.COMPASS, 2, "Name", null).build(), (p, click) -> fail());
+                .setItem(8, new ItemUtil(Material.COMPASS, 2, "Name", null).build(), (p, click) -> fail())
+                .addItem(new ItemUtil(Material.PAPER, 1, "Paper", null), (p, click) -> clicked[0] = click);
         assertEquals("COMPASS x2 Name null", menu.getInventory().getItem(8).toString());
         steve.openInventory(menu.getInventory());
         assertTrue(cancelled(0) && clicked[0] == ClickType.RIGHT && cancelled(4) && cancelled(9 + 8));

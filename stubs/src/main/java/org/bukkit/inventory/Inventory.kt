@@ -11,11 +11,7 @@ class Inventory(size: Int, val title: String) {
     fun getItem(index: Int) = items[index]
     fun setItem(index: Int, item: ItemStack?) { items[index] = item }
     fun clear() = items.fill(null)
-
-    fun addItem(vararg add: ItemStack): HashMap<Int, ItemStack> {
-        for (item in add) items.indexOf(null).takeIf { it >= 0 }?.let { items[it] = item }
-        return HashMap()
-    }
+    fun firstEmpty() = items.indexOf(null)
 }
 
 class InventoryView(val player: Player, val topInventory: Inventory, val bottomInventory: Inventory)

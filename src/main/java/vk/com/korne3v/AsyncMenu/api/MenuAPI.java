@@ -145,8 +145,11 @@ public class MenuAPI {
 
             @Override
             public Menu addItem(ItemStack itemStack, InventoryClick inventoryClick) {
-                inventory.addItem(itemStack);
-                items.put(items.size(), inventoryClick);
+                int slot = inventory.firstEmpty();
+                if (slot >= 0) {
+                    inventory.setItem(slot, itemStack);
+                    items.put(slot, inventoryClick);
+                }
                 return this;
             }
 

@@ -39,6 +39,7 @@ public class Config {
         // again.
         if (menuList.size() > 0) {
             AbstractCommand.unregisterAll();
+            menuList.clear();
         }
 
         // Runs off the main thread. Each top-level key is one menu section, whose "command" value
