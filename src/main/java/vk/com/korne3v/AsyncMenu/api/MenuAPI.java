@@ -147,8 +147,7 @@ public class MenuAPI {
             public Menu addItem(ItemStack itemStack, InventoryClick inventoryClick) {
                 int slot = inventory.firstEmpty();
                 if (slot >= 0) {
-                    inventory.setItem(slot, itemStack);
-                    items.put(slot, inventoryClick);
+                    setItem(slot, itemStack, inventoryClick);
                 }
                 return this;
             }
