@@ -54,7 +54,7 @@ public class MenuAPI {
             }
 
             @EventHandler
-            public void onClick(InventoryCloseEvent event) {
+            public void onClose(InventoryCloseEvent event) {
                 // Without removeOnClose the menu stays mapped and can be shown again with its
                 // handlers intact.
                 Menu menu = guis.get(event.getInventory());
