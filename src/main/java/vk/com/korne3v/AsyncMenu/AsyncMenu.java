@@ -35,7 +35,7 @@ public class AsyncMenu extends JavaPlugin {
     public void onEnable() {
         // Created first: its constructor registers the menu listener, and BukkitUtil.runTask,
         // which Config.load uses, gets the plugin through getApi().
-        this.api = new MenuAPI(this);
+        api = new MenuAPI(this);
 
         ConsoleCommandSender console = Bukkit.getConsoleSender();
         // Config and Messages read their files from this folder, so it must exist before they
@@ -43,8 +43,8 @@ public class AsyncMenu extends JavaPlugin {
         if(!this.getDataFolder().exists()) {
             this.getDataFolder().mkdir();
         }
-        this.config = new Config(this);
-        this.messages = new Messages(this);
+        config = new Config(this);
+        messages = new Messages(this);
 
         new MenuCommand();
 

@@ -29,8 +29,8 @@ public class Messages {
         YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 
         // Each '&' becomes '§', the colour-code character, including plain ampersands in the text.
-        this.RELOAD = config.getString("reload", "&f[&cAsyncMenu&f] Configuration reloaded!").replace('&', '§');
-        this.CONSOLE_USE_COMMAND = config.getString("console-use-command", "&f[&cAsyncMenu&f] Please use the command only in the game!").replace('&', '§');
-        this.NO_PERMISSION = config.getString("no-permission", "&f[&cAsyncMenu&f] You do not have enough permissions!").replace('&', '§');
+        RELOAD = config.getString("reload", "&f[&cAsyncMenu&f] Configuration reloaded!").replace('&', '§');
+        CONSOLE_USE_COMMAND = config.getString("console-use-command", "&f[&cAsyncMenu&f] Please use the command only in the game!").replace('&', '§');
+        NO_PERMISSION = config.getString("no-permission", "&f[&cAsyncMenu&f] You do not have enough permissions!").replace('&', '§');
     }
 }
