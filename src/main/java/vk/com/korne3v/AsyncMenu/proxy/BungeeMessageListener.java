@@ -23,9 +23,10 @@ public class BungeeMessageListener implements PluginMessageListener {
 
     public static void send(Player player, String... request) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
         try {
             for (String part : request) {
-                new DataOutputStream(bytes).writeUTF(part);
+                out.writeUTF(part);
             }
         } catch (IOException ignored) {
         }
